@@ -1,0 +1,27 @@
+package net.syrabex.shop.models;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * Turns any error into an ApiError for subclasses.
+ */
+abstract public class AutoShopkeeperObserver<T> extends DisposableObserver<T> {
+    @Override
+    public void onError(Throwable th) {
+
+        try {
+            // A cast failure or unreadable body lands in the catch and yields an empty ApiError.
+            ApiErrorBody error = ((RetrofitException)th).getErrorBodyAs(ApiErrorBody.class);
+            // When the body parses to null, no onError(ApiError) call is made at all.
+            if (error != null)
+                onError(error.getApiError());
+        } catch (Exception e) {
+
+            // reached when the error isn't a RetrofitException or its
+            // body can't be read as an ApiErrorBody.
+
+            onError(new ApiError());
+        }
+    }
+    abstract public void onError(ApiError apiError);
+}
