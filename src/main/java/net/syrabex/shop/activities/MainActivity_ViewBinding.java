@@ -287,7 +287,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The check box is handled through clicks, not a checked-change listener, so
     // afterOpCareStdsChanged runs when the user taps it and not when code calls setChecked.
     view =
-        Utils.findRequiredView(source, R.id.activity_main_opcare_check, "method 'afterOpCareStdsChanged'");
+        Utils.findRequiredView(source, R.id.activity_main_op_care_stds_check_box, "method 'afterOpCareStdsChanged'");
     view2131361827 = view;
     // DebouncingOnClickListener drops further clicks until the pending one has been handled, so a
     // quick double tap reaches the target once.

@@ -21,8 +21,7 @@ public class AutoShopkeeperData implements Parcelable  {
 
     private String Vehicle_ID;
     /**
-     * Defaults apply to new objects only; the Parcel constructor skips Company_ID and EnteredBy,
-     * so parcelled copies get these defaults back instead of the sent values.
+     * Defaults apply to new objects only; parcelled copies keep the sent values.
      */
     private int Company_ID = 1;
     private String EnteredBy = "entry.user@mail.example";
@@ -77,7 +76,8 @@ public class AutoShopkeeperData implements Parcelable  {
         SeverityLevel = in.readInt();
         UserDate = in.readString();
         Signature = in.readString();
-
+        Company_ID = in.readInt();
+        EnteredBy = in.readString();
     }
 
     public String getSignature() {
@@ -247,7 +247,8 @@ public class AutoShopkeeperData implements Parcelable  {
         dest.writeInt(SeverityLevel);
         dest.writeString(UserDate);
         dest.writeString(Signature);
-
+        dest.writeInt(Company_ID);
+        dest.writeString(EnteredBy);
     }
 
     public static final Parcelable.Creator<AutoShopkeeperData> CREATOR = new Parcelable.Creator<AutoShopkeeperData>() {

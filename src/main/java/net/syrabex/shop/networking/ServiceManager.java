@@ -28,6 +28,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ServiceManager {
 
+    /**
+     * System property that points the client at another server, such as the stub server.
+     */
+    public static final String BASE_URL_SETTING = "net.syrabex.shop.baseUrl";
+
     private static ServiceManager sInstance;
 
     private Retrofit restAdapter;
@@ -54,10 +59,10 @@ public class ServiceManager {
         OkHttpClient client = builder.build();
 
         restAdapter = new Retrofit.Builder()
-                .baseUrl("https://api.shop-sync.example:444/")
+                .baseUrl(System.getProperty(BASE_URL_SETTING, "https://api.shop-sync.example:444/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(new RxErrorHandlingCallAdapterFactory(RxJava2CallAdapterFactory.create()))
                 .build();
 
         autoShopkeeperApi = restAdapter.create(AutoShopkeeperApi.class);
@@ -106,7 +111,7 @@ public class ServiceManager {
                 .getAsJsonObject();
         JsonObject json = getApiResource(rawJson);
 
-        return autoShopkeeperApi.insertAutoShopkeeper(json);
+        return autoShopkeeperApi.insertImagesAutoShopkeeper(json);
     }
 
     public Observable<Object> uploadSignature (ImageUpload signatureImage) {

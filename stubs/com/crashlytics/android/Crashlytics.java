@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Crashlytics kit (com.crashlytics.android), which no registry serves. The
+ * crash-report service is not rebuilt: this kit reports nothing.
+ */
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Fabric's Kit type (io.fabric.sdk.android), which no registry serves.
+ */
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+}
