@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -109,6 +110,13 @@ public final class Host {
         logIn(login, EMAIL, PASSWORD);
         await(() -> rows().size() == 1);
         return main;
+    }
+
+    /** The view that shows the given text, such as a button with no id. */
+    public static View withText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** A tap; the main looper then runs what it posted, as ButterKnife's debouncing needs. */
