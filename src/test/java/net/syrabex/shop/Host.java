@@ -48,6 +48,11 @@ public final class Host {
         }
     }
 
+    /** The app's client, once it is pointed at the stub server. */
+    public static ServiceManager serviceManager() {
+        return ServiceManager.getInstance();
+    }
+
     /** Runs the main looper until the condition holds, while background work goes on. */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {

@@ -8,7 +8,6 @@ import net.syrabex.shop.activities.MainActivity;
 import net.syrabex.shop.authentication.AuthenticationActivity;
 import net.syrabex.shop.authentication.Constants;
 import net.syrabex.shop.models.User;
-import net.syrabex.shop.networking.ServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +59,7 @@ public class SignInTest {
 
     @Test
     public void returningUserIsReadBackFromTheAccount() {
-        User user = ServiceManager.getInstance().createUserSession(EMAIL, PASSWORD).blockingFirst();
+        User user = Host.serviceManager().createUserSession(EMAIL, PASSWORD).blockingFirst();
         addAccount(user.toJson(), user.getSessionToken());
 
         MainActivity main = Host.startApp();
