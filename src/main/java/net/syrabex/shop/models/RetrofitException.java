@@ -3,13 +3,11 @@ package net.syrabex.shop.models;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * A failed request; for an HTTP error it keeps the response so that its body can be read as one of
- * the error models.
+ * An HTTP error; it keeps the response so that its body can be read as one of the error models.
  */
 public class RetrofitException extends RuntimeException {
 
@@ -22,13 +20,7 @@ public class RetrofitException extends RuntimeException {
         this.retrofit = retrofit;
     }
 
-    /**
-     * Null when there was no HTTP response or it had no body.
-     */
     public <T> T getErrorBodyAs(Class<T> type) throws IOException {
-        if (response == null || response.errorBody() == null) {
-            return null;
-        }
         return retrofit.<T>responseBodyConverter(type, new Annotation[0]).convert(response.errorBody());
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
 /**
- * Wraps the RxJava adapter so that every failed call reaches its observer as a RetrofitException.
+ * Wraps the RxJava adapter so that an HTTP error reaches its observer as a RetrofitException.
  */
 public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
@@ -46,10 +46,9 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                         new Function<Throwable, ObservableSource<Object>>() {
                             @Override
                             public ObservableSource<Object> apply(Throwable throwable) {
-                                return Observable.error(new RetrofitException(throwable,
-                                        throwable instanceof HttpException
-                                                ? ((HttpException) throwable).response() : null,
-                                        retrofit));
+                                return Observable.error(throwable instanceof HttpException
+                                        ? new RetrofitException(throwable, ((HttpException) throwable).response(), retrofit)
+                                        : throwable);
                             }
                         });
             }
