@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -86,8 +87,10 @@ public class SignatureTest {
         JsonObject record = record(id);
         assertEquals(Host.EMAIL, record.get("EnteredBy").getAsString());
         assertEquals("12.5", record.get("Latitude").getAsString());
+        // The images go up side by side, so they may arrive in either order.
         List<JsonObject> attachments = attachments(id);
-        assertEquals("a.jpg", attachments.get(0).get("AttachmentName").getAsString() );
+        attachments.sort(Comparator.comparing(row -> row.get("AttachmentName").getAsString()));
+        assertEquals("a.jpg", attachments.get(0).get("AttachmentName").getAsString());
         assertEquals("b.jpg", attachments.get(1).get("AttachmentName").getAsString());
         assertEquals(attachments.get(0).get("Signature"), attachments.get(1).get("Signature"));
         assertTrue(attachments.get(0).get("Attachment").getAsString().length() > 0);
