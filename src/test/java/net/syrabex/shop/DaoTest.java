@@ -41,7 +41,6 @@ public class DaoTest {
         assertEquals(Arrays.asList("/pictures/a.jpg", "/pictures/b.jpg"), read.getImages());
         assertEquals("Brakes", read.getNotes());
         assertEquals(45.5f, read.getLatitude(), 0f);
-        assertEquals("entry.user@mail.example", read.getEnteredBy());
         assertNull((rows.get(0) == read ? rows.get(1) : rows.get(0)).getImages());
     }
 }

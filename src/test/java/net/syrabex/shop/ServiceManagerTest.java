@@ -61,7 +61,7 @@ public class ServiceManagerTest {
             service.getUser().blockingFirst();
             fail();
         } catch (RetrofitException e) {
-            assertEquals(401, e.getErrorBodyAs(ApiErrorBody.class).getApiError().getCode());
+            assertEquals("Session not found.", e.getErrorBodyAs(ApiErrorBody.class).getApiError().getMessage());
         }
         try {
             service.createUserSession(Host.EMAIL, "wrong").blockingFirst();

@@ -4,26 +4,19 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The server's error, {"error": {"code": 401, "message": "..."}}. Read from the whole body, the
+ * The server's error, {"error": {"message": "..."}}. Read from the whole body, the
  * details are under getError(); read through ApiErrorBody, this object is the details.
  */
 public class ApiError {
     @SerializedName("error")
     @Expose
     private ApiError error;
-    @SerializedName("code")
-    @Expose
-    private int code;
     @SerializedName("message")
     @Expose
     private String message;
 
     public ApiError getError() {
         return error;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
