@@ -94,7 +94,7 @@ public class SignatureTest {
         assertEquals("b.jpg", attachments.get(1).get("AttachmentName").getAsString());
         assertEquals(attachments.get(0).get("Signature"), attachments.get(1).get("Signature"));
         assertTrue(attachments.get(0).get("Attachment").getAsString().length() > 0);
-        assertTrue(new File(screen.getFilesDir(), "").list((dir, name) -> name.startsWith("Signature_")).length == 1);
+        assertEquals(1, screen.getFilesDir().list((dir, name) -> name.startsWith("Signature_")).length);
         closes(screen, SuccessDialog.class, R.id.success_ok_button);
     }
 
