@@ -56,9 +56,12 @@ public class ShopServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** The rows stored in a table, in the order they came. */
+    /** A copy of the rows stored in a table, in the order they came. */
     public List<JsonObject> rows(String table) {
-        return tables.getOrDefault(table, new ArrayList<>());
+        List<JsonObject> rows = tables.getOrDefault(table, new ArrayList<>());
+        synchronized (rows) {
+            return new ArrayList<>(rows);
+        }
     }
 
     public byte[] file(String name) {
@@ -102,8 +105,8 @@ public class ShopServer {
         }
         String table = exchange.getRequestURI().getPath().substring("/api/v2/auto-shopkeeper/_table/".length());
         JsonArray ids = new JsonArray();
+        List<JsonObject> rows = tables.computeIfAbsent(table, name -> new ArrayList<>());
         for (JsonElement row : resources(exchange)) {
-            List<JsonObject> rows = tables.computeIfAbsent(table, name -> new ArrayList<>());
             synchronized (rows) {
                 rows.add(row.getAsJsonObject());
                 JsonObject id = new JsonObject();

@@ -18,8 +18,9 @@ public class AutoShopkeeperInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder request = chain.request().newBuilder();
-        if (Constants.getAuthToken() != null) {
-            request.header(SESSION_TOKEN_HEADER, Constants.getAuthToken());
+        String token = Constants.getAuthToken();
+        if (token != null) {
+            request.header(SESSION_TOKEN_HEADER, token);
         }
         return chain.proceed(request.build());
     }
