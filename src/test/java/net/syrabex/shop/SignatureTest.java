@@ -4,9 +4,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureTest {
 
     private static final String RECORDS = "tblMaintenancePosting_Temp";
@@ -67,8 +71,8 @@ public class SignatureTest {
 
     @Test
     public void signUploadsTheRecordThenEachPickedImageWithTheSignature() throws Exception {
-        picture("a.jpg");
-        picture("b.jpg");
+        picture("a.jpg", 40, 30);
+        picture("b.jpg", 64, 48);
         fragment_signature screen = signatureScreen();
 
         Host.click(Host.withText(screen, "Add images"));
@@ -93,7 +97,8 @@ public class SignatureTest {
         assertEquals("a.jpg", attachments.get(0).get("AttachmentName").getAsString());
         assertEquals("b.jpg", attachments.get(1).get("AttachmentName").getAsString());
         assertEquals(attachments.get(0).get("Signature"), attachments.get(1).get("Signature"));
-        assertTrue(attachments.get(0).get("Attachment").getAsString().length() > 0);
+        assertSize(attachments.get(0), 40, 30);
+        assertSize(attachments.get(1), 64, 48);
         assertEquals(1, screen.getFilesDir().list((dir, name) -> name.startsWith("Signature_")).length);
         closes(screen, SuccessDialog.class, R.id.success_ok_button);
     }
@@ -176,11 +181,18 @@ public class SignatureTest {
                 .collect(Collectors.toList());
     }
 
-    private static void picture(String name) throws Exception {
+    private static void assertSize(JsonObject attachment, int width, int height) {
+        byte[] image = Base64.decode(attachment.get("Attachment").getAsString(), Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+        assertEquals(width, bitmap.getWidth());
+        assertEquals(height, bitmap.getHeight());
+    }
+
+    private static void picture(String name, int width, int height) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 }
