@@ -6,20 +6,26 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import net.syrabex.shop.activities.MainActivity;
 import net.syrabex.shop.activities.fragment_signature;
+import net.syrabex.shop.authentication.AuthenticationActivity;
 import net.syrabex.shop.models.AutoShopkeeperData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,34 @@ public class FormTest {
     }
 
     @Test
+    public void editsMadeBeforeSignInFinishesAreKept() {
+        MainActivity main = Host.startApp();
+        type(main, R.id.activity_main_vehicle_name_edit_text, "Loader");
+        Host.logIn(Host.next(main, AuthenticationActivity.class), Host.EMAIL, Host.PASSWORD);
+        Host.await(() -> Host.rows().size() == 1);
+
+        DatePicker picker = main.findViewById(R.id.datePicker);
+        AutoShopkeeperData row = Host.rows().get(0);
+        assertEquals("Loader", row.getVehicleName());
+        assertEquals(picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth(), row.getUserDate());
+        assertEquals(Host.EMAIL, row.getEnteredBy());
+    }
+
+    @Test
+    public void aRecreatedFormKeepsItsRecord() {
+        MainActivity main = Host.signedIn();
+        ((DatePicker) main.findViewById(R.id.datePicker)).updateDate(2020, 2, 5);
+        Bundle state = new Bundle();
+        getInstrumentation().callActivityOnSaveInstanceState(main, state);
+
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        type(rotated, R.id.activity_main_notes_edit_text, "Leaks oil");
+        Host.await(() -> "Leaks oil".equals(Host.rows().get(0).getNotes()));
+        assertEquals("2020-3-5", Host.rows().get(0).getUserDate());
+        assertEquals(1, Host.rows().size());
+    }
+
+    @Test
     public void grantedLocationFillsTheCoordinates() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(45.5);
@@ -90,6 +124,15 @@ public class FormTest {
         assertEquals(Host.rows().get(0).getID(), record.getID());
         assertEquals(12.5f, record.getLatitude(), 0f);
         assertEquals(-3.75f, record.getLongitude(), 0f);
+    }
+
+    @Test
+    public void nextWithNoCoordinatesStaysOnTheForm() {
+        MainActivity main = Host.signedIn();
+        type(main, R.id.activity_main_longitude_edit_text, "-3.75");
+        Host.click(Host.withText(main, "Next"));
+        assertNull(Host.nextScreen(main));
+        assertEquals("Enter numeric coordinates", ShadowToast.getTextOfLatestToast());
     }
 
     static void type(MainActivity main, int id, String text) {

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,6 +60,7 @@ public class SignatureTest {
         SignaturePad pad = screen.findViewById(R.id.signature_pad);
         View clear = screen.findViewById(R.id.fragment_clear_signature_button);
         View sign = screen.findViewById(R.id.sign_button);
+        assertFalse(sign.isEnabled());
 
         draw(pad);
         assertTrue(clear.isEnabled());
@@ -101,6 +105,27 @@ public class SignatureTest {
         assertSize(attachments.get(1), 64, 48);
         assertEquals(1, screen.getFilesDir().list((dir, name) -> name.startsWith("Signature_")).length);
         closes(screen, SuccessDialog.class, R.id.success_ok_button);
+    }
+
+    @Test
+    public void anUnreadableImageIsReportedAndTheUploadEnds() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "broken.jpg").toPath(), new byte[]{1, 2, 3});
+        fragment_signature screen = signatureScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.click(Host.withText(screen, "Add images"));
+        Intent pick = Host.nextScreen(screen);
+        Pix picker = Robolectric.buildActivity(Pix.class, pick).setup().get();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        int toasts = ShadowToast.shownToastCount();
+
+        String id = sign(screen);
+        Host.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Host.EMAIL, record(id).get("EnteredBy").getAsString());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Could not read image broken.jpg", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

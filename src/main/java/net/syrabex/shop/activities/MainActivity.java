@@ -135,14 +135,16 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         mAccountManager = AccountManager.get(this);
         autoShopkeeperDao = AutoShopkeeper.getInstance().getAutoShopkeeperDatabase().autoShopkeeperDao();
         // On a fresh start the record gets default status "0", care flag 0 and severity 0 before
-        // any listener can fire. After a configuration change this branch is skipped and
-        // autoShopkeeperData stays null, so the listeners below would throw.
+        // any listener can fire. After a configuration change the record saved by
+        // onSaveInstanceState is restored instead.
         if (savedInstanceState == null) {
             autoShopkeeperData = new AutoShopkeeperData();
             autoShopkeeperData.setVehicleStatus("0");
             autoShopkeeperData.setOpCareStds(0);
             autoShopkeeperData.setSeverityLevel(0);
             getTokenForAccountCreateIfNeeded(Constants.getAccountType(), Constants.AUTH_TOKEN_TYPE);
+        } else {
+            autoShopkeeperData = savedInstanceState.getParcelable(AutoShopkeeperData.class.getName());
         }
 
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
@@ -198,10 +200,18 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             }
         });
         // Seeds the date from the picker's current value, because the listener only fires on later
-        // changes.
-        autoShopkeeperData.setUserDate(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth());
-        updateAutoShopkeeperInDb();
+        // changes. A restored record already holds its date.
+        if (savedInstanceState == null) {
+            autoShopkeeperData.setUserDate(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth());
+            updateAutoShopkeeperInDb();
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(AutoShopkeeperData.class.getName(), autoShopkeeperData);
     }
 
     private void getTokenForAccountCreateIfNeeded(String accountType, String authTokenType) {
@@ -245,12 +255,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     private void finishLogin() {
-        // Replaces the draft built in onCreate with a fresh record. Edits made before login
-        // finishes stay on the old object and are not copied over.
-        autoShopkeeperData = new AutoShopkeeperData();
-        autoShopkeeperData.setOpCareStds(0);
-        autoShopkeeperData.setVehicleStatus("0");
-        autoShopkeeperData.setSeverityLevel(0);
+        // Completes the draft built in onCreate, so its date, location and any edits made before
+        // login finishes go into the new row.
         autoShopkeeperData.setEnteredBy(String.valueOf(UserManager.getInstance().getUser().getEmail()));
         // The row id is the current epoch time in milliseconds, for example "1700000000000".
         autoShopkeeperData.setID(String.valueOf(System.currentTimeMillis()));
@@ -315,10 +321,14 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     public void buttonClickNext(View view) {
-        // Float.parseFloat throws on empty or non-numeric text, so both coordinate fields must
-        // hold numbers before Next is pressed.
-        autoShopkeeperData.setLatitude(Float.parseFloat(activityMainLatitudeEditText.getText().toString()));
-        autoShopkeeperData.setLongitude(Float.parseFloat(activityMainLongitudeEditText.getText().toString()));
+        // Both coordinate fields must hold numbers; empty or non-numeric text keeps the form open.
+        try {
+            autoShopkeeperData.setLatitude(Float.parseFloat(activityMainLatitudeEditText.getText().toString()));
+            autoShopkeeperData.setLongitude(Float.parseFloat(activityMainLongitudeEditText.getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Enter numeric coordinates", Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent intent = new Intent(getApplicationContext(), fragment_signature.class);
 
         // The record is passed as an extra under the application class name, so the receiving

@@ -123,10 +123,10 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
         );
         imageView.setLayoutParams(layoutParams);
 
-        // Sign starts enabled before any stroke; the listener below then enables Clear when
-        // drawing begins, re-enables Sign when a stroke ends, and disables both when the pad is
+        // Sign starts disabled until a stroke ends; the listener below then enables Clear when
+        // drawing begins, enables Sign when a stroke ends, and disables both when the pad is
         // cleared.
-        submitSignatureButton.setEnabled(true);
+        submitSignatureButton.setEnabled(false);
 
         mSignaturePad = findViewById(R.id.signature_pad);
         mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
@@ -181,7 +181,7 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
                         File imgFile = new File(paths);
 
                         // If a file cannot be decoded, bitmap is null and compress throws; that
-                        // image is skipped with no preview, and the loop goes on to the next path.
+                        // image gets no preview, the user is told, and the loop goes on.
                         try {
                             // Downsampled preview of the picked image
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -208,6 +208,7 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
                             linearLayout.addView(iv);
 
                         } catch (Exception e) {
+                            Toast.makeText(this, "Could not read image " + imgFile.getName(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -300,7 +301,7 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
 
     private void insertRow() {
         // The dialog shown here is dismissed by an error below, by the no-image path in
-        // insertSignature, or by an image upload's response or error.
+        // insertSignature, by an unreadable image, or by an image upload's response or error.
         progressDialog.show();
         ServiceManager.getInstance().insertRow(autoShopkeeperData)
                 .subscribeOn(Schedulers.io())
@@ -345,7 +346,8 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
             File imgFile = new File(selectedImage);
 
             // Any failure decoding or encoding this file, including a null bitmap from an
-            // unreadable path, skips it, and the loop moves on to the next image.
+            // unreadable path, skips it: the user is told, the progress dialog is hidden, and the
+            // loop moves on to the next image.
             try {
                 // Decoded with no sampling, so the attachment keeps the file's full resolution,
                 // unlike the preview.
@@ -395,7 +397,8 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
                         });
 
             } catch (Exception e) {
-
+                progressDialog.dismiss();
+                Toast.makeText(this, "Could not read image " + imgFile.getName(), Toast.LENGTH_LONG).show();
             }
         }
     }

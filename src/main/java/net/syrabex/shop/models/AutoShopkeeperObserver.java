@@ -12,9 +12,11 @@ abstract public class AutoShopkeeperObserver<T> extends DisposableObserver<T> {
         try {
             // A cast failure or unreadable body lands in the catch and yields an empty ApiError.
             ApiErrorBody error = ((RetrofitException)th).getErrorBodyAs(ApiErrorBody.class);
-            // When the body parses to null, no onError(ApiError) call is made at all.
+            // When the body parses to null, an empty ApiError is reported, as in the catch below.
             if (error != null)
                 onError(error.getApiError());
+            else
+                onError(new ApiError());
         } catch (Exception e) {
 
             // reached when the error isn't a RetrofitException or its

@@ -6,13 +6,13 @@ import io.reactivex.Observable;
 
 import net.syrabex.shop.models.User;
 
-import retrofit2.Callback;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -47,7 +47,7 @@ public interface AutoShopkeeperApi {
     Observable<Object> uploadSignature(@Body JsonObject resource);
 
     @GET("api/v2/autoshopkeeper/{id}")
-    Callback<Object> getAutoShopkeeper(String eid, @Query("location") String location,
-                                       @Header("Authorization: Token")String token);
+    Observable<Object> getAutoShopkeeper(@Path("id") String eid, @Query("location") String location,
+                                         @Header("Authorization") String token);
 
 }
