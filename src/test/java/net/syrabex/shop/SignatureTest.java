@@ -81,13 +81,10 @@ public class SignatureTest {
 
         Host.click(Host.withText(screen, "Add images"));
         assertNull(Host.nextScreen(screen));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPickerPermissions();
         screen.onRequestPermissionsResult(9921, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent pick = Host.nextScreen(screen);
-        Pix picker = Robolectric.buildActivity(Pix.class, pick).setup().get();
-        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        receivePick(screen);
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.imageScrollView)).getChildCount());
 
         String id = sign(screen);
@@ -109,16 +106,11 @@ public class SignatureTest {
 
     @Test
     public void anUnreadableImageIsReportedAndTheUploadEnds() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "broken.jpg").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(pictures(), "broken.jpg").toPath(), new byte[]{1, 2, 3});
         fragment_signature screen = signatureScreen();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPickerPermissions();
         Host.click(Host.withText(screen, "Add images"));
-        Intent pick = Host.nextScreen(screen);
-        Pix picker = Robolectric.buildActivity(Pix.class, pick).setup().get();
-        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        receivePick(screen);
         int toasts = ShadowToast.shownToastCount();
 
         String id = sign(screen);
@@ -213,10 +205,26 @@ public class SignatureTest {
         assertEquals(height, bitmap.getHeight());
     }
 
-    private static void picture(String name, int width, int height) throws Exception {
+    private static void grantPickerPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the picker the screen opened and hands its answer back to the screen. */
+    private static void receivePick(fragment_signature screen) {
+        Intent pick = Host.nextScreen(screen);
+        Pix picker = Robolectric.buildActivity(Pix.class, pick).setup().get();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static File pictures() {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+        return pictures;
+    }
+
+    private static void picture(String name, int width, int height) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(pictures(), name))) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
