@@ -147,7 +147,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             autoShopkeeperData = savedInstanceState.getParcelable(AutoShopkeeperData.class.getName());
         }
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
 
         // Spinner Drop down elements
@@ -282,7 +282,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
 
         switch (requestCode) {
-            case 2:
+            case PICK_QR:
                 if (resultCode == RESULT_OK) {
                     try {
 
@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
 
     public void buttonClick(View view) {
-        startActivityForResult(new Intent(getApplicationContext(), qrview.class), 2);
+        startActivityForResult(new Intent(getApplicationContext(), qrview.class), PICK_QR);
     }
 
     public void onQRCodeRead(String text, PointF[] points) {
@@ -379,10 +379,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         // position updates.
         final MyTracker myTracker = new MyTracker(this);
 
-        final EditText mEdit = (EditText) findViewById(R.id.activity_main_latitude_edit_text);
+        final EditText mEdit = findViewById(R.id.activity_main_latitude_edit_text);
         mEdit.setText(String.valueOf(myTracker.getLatitude()));
 
-        final EditText mEdit2 = (EditText) findViewById(R.id.activity_main_longitude_edit_text);
+        final EditText mEdit2 = findViewById(R.id.activity_main_longitude_edit_text);
         mEdit2.setText(String.valueOf(myTracker.getLongitude()));
         // Stored as floats. The double-to-string-to-float round trip keeps about seven significant
         // digits.
