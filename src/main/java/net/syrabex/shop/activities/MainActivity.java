@@ -77,7 +77,7 @@ import org.ankit.gpslibrary.MyTracker;
  */
 public class MainActivity extends Activity implements AdapterView.OnItemSelectedListener {
 
-    private TextInputEditText resultTextView, resultTextView2;
+    private TextInputEditText vehicleIdResultView, vehicleNameResultView;
     @Nullable
     @BindView(R.id.activity_main_vehicle_id_edit_text)
     TextInputEditText activityMainVehicle_IDEditText;
@@ -130,8 +130,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         ButterKnife.bind(this);
         // These look up the same views ButterKnife already bound; the QR result handler writes
         // through these references.
-        resultTextView = findViewById(R.id.activity_main_vehicle_id_edit_text);
-        resultTextView2 = findViewById(R.id.activity_main_vehicle_name_edit_text);
+        vehicleIdResultView = findViewById(R.id.activity_main_vehicle_id_edit_text);
+        vehicleNameResultView = findViewById(R.id.activity_main_vehicle_name_edit_text);
         mAccountManager = AccountManager.get(this);
         autoShopkeeperDao = AutoShopkeeper.getInstance().getAutoShopkeeperDatabase().autoShopkeeperDao();
         // On a fresh start the record gets default status "0", care flag 0 and severity 0 before
@@ -290,17 +290,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                         // "id:V12,name:Truck,x:y". Only the values of the first two are used.
                         // Fewer tokens throw, and the catch leaves the fields unchanged.
                         String dataStr = data.getStringExtra("Vehicle_ID");
-                        StringTokenizer stz = new StringTokenizer(dataStr, ",");
+                        StringTokenizer fieldTokenizer = new StringTokenizer(dataStr, ",");
                         String[] parts = new String[3];
-                        parts[0] = (String) stz.nextElement();
-                        parts[1] = (String) stz.nextElement();
-                        parts[2] = (String) stz.nextElement();
-                        StringTokenizer stz2 = new StringTokenizer(parts[0], ":");
-                        stz2.nextElement();
-                        resultTextView.setText((String) stz2.nextElement());
-                        StringTokenizer stz3 = new StringTokenizer(parts[1], ":");
-                        stz3.nextElement();
-                        resultTextView2.setText((String) stz3.nextElement());
+                        parts[0] = (String) fieldTokenizer.nextElement();
+                        parts[1] = (String) fieldTokenizer.nextElement();
+                        parts[2] = (String) fieldTokenizer.nextElement();
+                        StringTokenizer idTokenizer = new StringTokenizer(parts[0], ":");
+                        idTokenizer.nextElement();
+                        vehicleIdResultView.setText((String) idTokenizer.nextElement());
+                        StringTokenizer nameTokenizer = new StringTokenizer(parts[1], ":");
+                        nameTokenizer.nextElement();
+                        vehicleNameResultView.setText((String) nameTokenizer.nextElement());
 
                     } catch (Exception e) {
                         // Malformed scan results are ignored.
@@ -343,7 +343,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     public void onQRCodeRead(String text, PointF[] points) {
-        resultTextView.setText(text);
+        vehicleIdResultView.setText(text);
 
     }
 
@@ -379,11 +379,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         // position updates.
         final MyTracker myTracker = new MyTracker(this);
 
-        final EditText mEdit = findViewById(R.id.activity_main_latitude_edit_text);
-        mEdit.setText(String.valueOf(myTracker.getLatitude()));
+        final EditText latitudeEditText = findViewById(R.id.activity_main_latitude_edit_text);
+        latitudeEditText.setText(String.valueOf(myTracker.getLatitude()));
 
-        final EditText mEdit2 = findViewById(R.id.activity_main_longitude_edit_text);
-        mEdit2.setText(String.valueOf(myTracker.getLongitude()));
+        final EditText longitudeEditText = findViewById(R.id.activity_main_longitude_edit_text);
+        longitudeEditText.setText(String.valueOf(myTracker.getLongitude()));
         // Stored as floats. The double-to-string-to-float round trip keeps about seven significant
         // digits.
         autoShopkeeperData.setLatitude(Float.parseFloat(String.valueOf(myTracker.getLatitude())));
@@ -566,8 +566,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     @OnTextChanged(value = R.id.activity_main_fuel_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterFuelAmountChanged(final Editable afterChangedList) {
-        autoShopkeeperData.setFuelAmount(afterChangedList.toString());
+    public void afterFuelAmountChanged(final Editable afterChangedText) {
+        autoShopkeeperData.setFuelAmount(afterChangedText.toString());
         updateAutoShopkeeperInDb();
     }
 

@@ -177,8 +177,8 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
                     // current selection.
                     linearLayout.removeAllViews();
                     while (imageIterator.hasNext()) {
-                        String paths = imageIterator.next();
-                        File imgFile = new File(paths);
+                        String path = imageIterator.next();
+                        File imgFile = new File(path);
 
                         // If a file cannot be decoded, bitmap is null and compress throws; that
                         // image gets no preview, the user is told, and the loop goes on.
@@ -255,11 +255,11 @@ public class fragment_signature extends AppCompatActivity implements SuccessDial
         String root = this.getFilesDir().toString();
         // The file goes to the app's private files directory with a millisecond timestamp in its
         // name, so each press writes a new file instead of replacing the last one.
-        File myDir = new File(root, "Signature_" + System.currentTimeMillis() + ".jpg");
+        File signatureFile = new File(root, "Signature_" + System.currentTimeMillis() + ".jpg");
 
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(myDir);
+            out = new FileOutputStream(signatureFile);
             Bitmap signatureBitmap = mSignaturePad.getSignatureBitmap();
             // The saved file uses quality 85, while the copy below is compressed again at 100 from
             // the same bitmap, so the stored file and the uploaded data differ.
