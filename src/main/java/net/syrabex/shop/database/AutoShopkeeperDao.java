@@ -19,8 +19,8 @@ public interface AutoShopkeeperDao {
     List<AutoShopkeeperData> getAllAutoShopkeeperData();
 
     @Insert
-    long insertAutoShopkeeperData(AutoShopkeeperData autoShopkeeperDataList);
+    long insertAutoShopkeeperData(AutoShopkeeperData autoShopkeeperData);
 
     @Update
-    void updateAutoShopkeeperData(AutoShopkeeperData autoShopkeeperDataList);
+    void updateAutoShopkeeperData(AutoShopkeeperData autoShopkeeperData);
 }

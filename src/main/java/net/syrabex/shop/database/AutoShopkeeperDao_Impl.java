@@ -205,10 +205,10 @@ public class AutoShopkeeperDao_Impl implements AutoShopkeeperDao {
    * exception still reaches the caller.
    */
   @Override
-  public long insertAutoShopkeeperData(AutoShopkeeperData autoShopkeeperDataList) {
+  public long insertAutoShopkeeperData(AutoShopkeeperData autoShopkeeperData) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfAutoShopkeeperData.insertAndReturnId(autoShopkeeperDataList);
+      long _result = __insertionAdapterOfAutoShopkeeperData.insertAndReturnId(autoShopkeeperData);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -220,10 +220,10 @@ public class AutoShopkeeperDao_Impl implements AutoShopkeeperDao {
    * Zero matching rows is not an error; the update just changes nothing.
    */
   @Override
-  public void updateAutoShopkeeperData(AutoShopkeeperData autoShopkeeperDataList) {
+  public void updateAutoShopkeeperData(AutoShopkeeperData autoShopkeeperData) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfAutoShopkeeperData.handle(autoShopkeeperDataList);
+      __updateAdapterOfAutoShopkeeperData.handle(autoShopkeeperData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
