@@ -161,7 +161,7 @@ public class AuthenticationActivity extends AccountAuthenticatorActivity {
         //Set Auth Token Statically - Temporary Storage
         Constants.setAuthToken(session_token);
 
-        //Add Extra Data Data
+        //Add the user data
         Bundle userData = new Bundle();
         // The whole user is serialised into the account's user data so it can be rebuilt later
         // without a network call.

@@ -22,9 +22,7 @@ public class Converters {
 
     @TypeConverter
     public static String fromArrayList(ArrayList<TableRow> list) {
-        Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return new Gson().toJson(list);
     }
 
     /**
@@ -42,8 +40,6 @@ public class Converters {
      */
     @TypeConverter
     public static String fromImageList(ArrayList<String> list) {
-        Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return new Gson().toJson(list);
     }
 }
