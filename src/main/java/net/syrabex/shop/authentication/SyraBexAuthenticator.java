@@ -47,7 +47,7 @@ public class SyraBexAuthenticator extends AbstractAccountAuthenticator {
     }
 
     @Override
-    public Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String s) {
+    public Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String accountType) {
         return null;
     }
 
@@ -57,7 +57,7 @@ public class SyraBexAuthenticator extends AbstractAccountAuthenticator {
      */
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse,
-                               Account account, String s, Bundle bundle) throws NetworkErrorException {
+                               Account account, String authTokenType, Bundle bundle) throws NetworkErrorException {
         final Intent intent = new Intent(mContext, AuthenticationActivity.class);
         intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, accountAuthenticatorResponse);
         final Bundle tokenBundle = new Bundle();
@@ -69,13 +69,13 @@ public class SyraBexAuthenticator extends AbstractAccountAuthenticator {
      * The token type string itself is used as the label shown to users.
      */
     @Override
-    public String getAuthTokenLabel(String s) {
-        return s;
+    public String getAuthTokenLabel(String authTokenType) {
+        return authTokenType;
     }
 
     @Override
     public Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse,
-                                    Account account, String s, Bundle bundle) throws NetworkErrorException {
+                                    Account account, String authTokenType, Bundle bundle) throws NetworkErrorException {
         return null;
     }
 
