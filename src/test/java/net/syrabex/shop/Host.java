@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import net.syrabex.shop.activities.MainActivity;
 import net.syrabex.shop.authentication.AuthenticationActivity;
@@ -77,6 +80,13 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The rows the stub server stored in a table whose given column holds the given value. */
+    public static List<JsonObject> serverRows(String table, String column, String value) {
+        return SERVER.rows(table).stream()
+                .filter(row -> row.has(column) && row.get(column).getAsString().equals(value))
+                .collect(Collectors.toList());
     }
 
     /** The launcher activity, started from the launcher intent as the device does. */

@@ -60,8 +60,8 @@ public class ServiceManagerTest {
         service.insertImageData(image).blockingFirst();
         service.uploadSignature(new ImageUpload("signature.jpg", "AQID")).blockingFirst();
 
-        assertEquals(1, rows("tblMaintenancePosting_Temp", "ID").size());
-        List<JsonObject> attachments = rows("tblMaintenancePosting_Attachments_Temp", "MaintenancePosting_Temp_ID");
+        assertEquals(1, Host.serverRows("tblMaintenancePosting_Temp", "ID", "service-1").size());
+        List<JsonObject> attachments = Host.serverRows("tblMaintenancePosting_Attachments_Temp", "MaintenancePosting_Temp_ID", "service-1");
         assertEquals("attached.jpg", attachments.get(0).get("AttachmentName").getAsString());
         assertEquals("image.jpg", attachments.get(1).get("AttachmentName").getAsString());
         assertArrayEquals(new byte[]{1, 2, 3}, Host.SERVER.file("signature.jpg"));
@@ -122,11 +122,5 @@ public class ServiceManagerTest {
             assertEquals("yard", request.url().queryParameter("location"));
             assertEquals("Token abc", request.header("Authorization"));
         }
-    }
-
-    private static List<JsonObject> rows(String table, String idField) {
-        return Host.SERVER.rows(table).stream()
-                .filter(row -> row.has(idField) && row.get(idField).getAsString().equals("service-1"))
-                .collect(java.util.stream.Collectors.toList());
     }
 }

@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import net.syrabex.shop.activities.MainActivity;
 import net.syrabex.shop.activities.fragment_signature;
@@ -135,7 +134,7 @@ public class SignatureTest {
         Constants.setAuthToken("expired");
         String id = sign(screen);
         closes(screen, ErrorDialog.class, R.id.error_ok_button);
-        assertEquals(0, Host.SERVER.rows(RECORDS).stream().filter(row -> row.get("ID").getAsString().equals(id)).count());
+        assertEquals(0, Host.serverRows(RECORDS, "ID", id).size());
     }
 
     @Test
@@ -188,14 +187,12 @@ public class SignatureTest {
     }
 
     private static JsonObject record(String id) {
-        Host.await(() -> Host.SERVER.rows(RECORDS).stream().anyMatch(row -> row.get("ID").getAsString().equals(id)));
-        return Host.SERVER.rows(RECORDS).stream().filter(row -> row.get("ID").getAsString().equals(id)).findFirst().get();
+        Host.await(() -> !Host.serverRows(RECORDS, "ID", id).isEmpty());
+        return Host.serverRows(RECORDS, "ID", id).get(0);
     }
 
     private static List<JsonObject> attachments(String id) {
-        return Host.SERVER.rows(ATTACHMENTS).stream()
-                .filter(row -> row.get("MaintenancePosting_Temp_ID").getAsString().equals(id))
-                .collect(Collectors.toList());
+        return Host.serverRows(ATTACHMENTS, "MaintenancePosting_Temp_ID", id);
     }
 
     private static void assertSize(JsonObject attachment, int width, int height) {
