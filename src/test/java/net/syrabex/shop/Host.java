@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -37,6 +38,8 @@ public final class Host {
     public static final String PASSWORD = "secret";
     public static final String NAME = "Inspector";
     public static final ShopServer SERVER = startServer();
+    /** One background thread for the tests' reads, polled many times a second. */
+    private static final ExecutorService DATABASE_READS = Executors.newSingleThreadExecutor();
 
     private Host() {
     }
@@ -75,7 +78,7 @@ public final class Host {
     /** The record rows, read off the main thread as Room requires. */
     public static List<AutoShopkeeperData> rows() {
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> AutoShopkeeper.getInstance()
+            return DATABASE_READS.submit(() -> AutoShopkeeper.getInstance()
                     .getAutoShopkeeperDatabase().autoShopkeeperDao().getAllAutoShopkeeperData()).get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
