@@ -68,10 +68,6 @@ public class ShopServer {
         return files.get(name);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void session(HttpExchange exchange) throws IOException {
         if (exchange.getRequestMethod().equals("POST")) {
             Map<String, String> form = new ConcurrentHashMap<>();
